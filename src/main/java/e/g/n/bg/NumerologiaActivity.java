@@ -137,7 +137,7 @@ public class NumerologiaActivity extends AppCompatActivity {
         });
 
         // Set before the first execute because Loader reads link on the background thread.
-        link = "https://numbers-service.example/Horoscope/generate_today_num.php";
+        link = "https://app-host.example/Horoscope/generate_today_num.php";
         new Loader().execute();
     }
 

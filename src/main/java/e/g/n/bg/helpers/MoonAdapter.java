@@ -175,6 +175,14 @@ public class MoonAdapter extends ArrayAdapter<MoonItem> {
     }
 
     /**
+     * One row more than there are items: the banner row comes first.
+     */
+    @Override
+    public int getCount() {
+        return super.getCount() + 1;
+    }
+
+    /**
      * Values must stay within 0 to getViewTypeCount() - 1, which is 0 to 1.
      */
     @Override
