@@ -61,10 +61,36 @@ public class StartTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent start = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        pass(1000);
         assertTrue(splash.isFinishing());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(classOf(next), next).setup().get();
+        return start(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Opens a screen the way a user does: its entry in the menu. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T fromMenu(Class<T> screen) {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        int entry = java.util.Arrays.asList(menu.screens).indexOf(screen);
+        ((ListView) menu.findViewById(R.id.lv_items)).performItemClick(null, entry, entry);
+        return (T) start(shadowOf(menu).getNextStartedActivity());
+    }
+
+    static Activity start(Intent intent) {
+        return Robolectric.buildActivity(classOf(intent), intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, while background tasks work. */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Lets the given time pass on the main looper, as animations and delayed posts need. */
+    static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @SuppressWarnings("unchecked")
