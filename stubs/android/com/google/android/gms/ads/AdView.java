@@ -28,6 +28,6 @@ public class AdView extends FrameLayout {
         final AdListener listener = adListener;
         if (listener != null)
             new Handler(Looper.getMainLooper()).post(() ->
-                    listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad to show.")));
+                    listener.onAdFailedToLoad(new LoadAdError()));
     }
 }
