@@ -3,11 +3,15 @@ package e.g.n.bg;
 import static e.g.n.bg.StartTest.fromMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import e.g.n.bg.helpers.AscCalc;
@@ -39,8 +43,14 @@ public class ReferenceScreensTest {
         ZodiacActivity zodiac = fromMenu(ZodiacActivity.class);
         zodiac.findViewById(R.id.b_leo).performClick();
         assertEquals("Лъв\n" + asset(zodiac, "zodia_lav.txt"), text(zodiac, R.id.tv_info));
+        ScrollView scroll = zodiac.findViewById(R.id.scrollView1);
+        scroll.scrollTo(0, zodiac.findViewById(R.id.b_pisces).getTop());
         zodiac.findViewById(R.id.b_pisces).performClick();
         assertEquals("Риби\n" + asset(zodiac, "zodia_ribi.txt"), text(zodiac, R.id.tv_info));
+        shadowOf(Looper.getMainLooper()).idle();
+        View info = zodiac.findViewById(R.id.tv_info);
+        int top = info.getTop() + ((View) info.getParent()).getTop() - scroll.getScrollY();
+        assertTrue("tv_info at " + top, top >= 0 && top < scroll.getHeight());
     }
 
     @Test
