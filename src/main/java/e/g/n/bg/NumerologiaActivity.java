@@ -118,7 +118,7 @@ public class NumerologiaActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // NumerologiaSignActivity receives the sign name, not the list position, as the
                 // "sign" extra.
-                String sign = items.get(position).getName();
+                String sign = ((SignItem) parent.getItemAtPosition(position)).getName();
                 Intent intent = new Intent(getApplicationContext(), NumerologiaSignActivity.class);
                 intent.putExtra("sign", sign);
                 startActivity(intent);
@@ -150,9 +150,8 @@ public class NumerologiaActivity extends AppCompatActivity {
             try {
                 jsonParsing(content);
             } catch (JSONException e) {
-                // A malformed response is rethrown unchecked, so onPostExecute is not reached for
-                // it.
-                throw new RuntimeException(e);
+                // A malformed response keeps no entries, so onPostExecute shows the error toast.
+                items.clear();
             }
             return null;
         }

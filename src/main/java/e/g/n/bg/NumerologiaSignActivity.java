@@ -177,9 +177,9 @@ public class NumerologiaSignActivity extends AppCompatActivity {
             try {
                 jsonParsing(content);
             } catch (JSONException e) {
-                // A parse failure leaves doInBackground as an exception instead of producing the
-                // error text; only a missing or empty entry reaches the else branch below.
-                throw new RuntimeException(e);
+                // A parse failure is logged, and onPostExecute shows the error text unless the
+                // sign's entry was read before it.
+                e.printStackTrace();
             }
 
             return null;
@@ -213,7 +213,7 @@ public class NumerologiaSignActivity extends AppCompatActivity {
             try {
                 jsonParsingWeek(content);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
 
             return null;
@@ -245,7 +245,7 @@ public class NumerologiaSignActivity extends AppCompatActivity {
             try {
                 jsonParsingMonth(content);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
 
             return null;

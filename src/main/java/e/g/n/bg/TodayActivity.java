@@ -155,7 +155,7 @@ public class TodayActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The display name from signNames is what gets passed as the "sign" extra.
-                String sign = items.get(i).getName();
+                String sign = ((SignItem) adapterView.getItemAtPosition(i)).getName();
                 Intent intent = new Intent(getApplicationContext(), TodaySignActivity.class);
                 intent.putExtra("sign", sign);
                 startActivity(intent);
@@ -238,7 +238,8 @@ public class TodayActivity extends AppCompatActivity {
             try {
                 jsonParsing(content);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                // A malformed response keeps no entries, so onPostExecute shows the error toast.
+                items.clear();
             }
 
             return null;

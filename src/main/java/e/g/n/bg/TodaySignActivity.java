@@ -194,9 +194,9 @@ public class TodaySignActivity extends AppCompatActivity {
                 jsonParsing(content);
 
             } catch (JSONException e) {
-                // A parse failure is rethrown unchecked from the background thread and does not
-                // reach onPostExecute.
-                throw new RuntimeException(e);
+                // A parse failure is logged, and onPostExecute shows the error text unless the
+                // sign's entry was read before it.
+                e.printStackTrace();
             }
             return null;
         }
@@ -228,7 +228,7 @@ public class TodaySignActivity extends AppCompatActivity {
                 jsonParsingWeek(content);
 
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
             return null;
         }
@@ -258,7 +258,7 @@ public class TodaySignActivity extends AppCompatActivity {
                 jsonParsingMonth(content);
 
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
             return null;
         }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** The horoscope and numerology screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,39 +68,83 @@ public class HoroscopeTest {
         return new JSONObject(NetworkUtils.getJsonString(HOST + file)).getJSONObject(name).getString("text");
     }
 
-    /** An answer with no entries keeps the list as it was and shows "Грешка!". */
-    @Test
-    public void emptyAnswerShowsErrorToast() throws Exception {
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+    /** Serves one body to every request, as a server that answers wrongly. */
+    static HttpServer serve(String answer) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        empty.start();
-        try {
-            TodayActivity today = fromMenu(TodayActivity.class);
-            waitFor(() -> today.lv_items.getAdapter() != null);
-            today.link = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
-            today.new Loader().execute();
-            waitFor(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("Грешка!", ShadowToast.getTextOfLatestToast());
+        server.start();
+        return server;
+    }
+
+    /**
+     * An answer with no entries, or with an entry that lacks its text, keeps the lists as they
+     * were and shows "Грешка!"; their rows still open their sign.
+     */
+    @Test
+    public void emptyOrMalformedAnswerShowsErrorToast() throws Exception {
+        TodayActivity today = fromMenu(TodayActivity.class);
+        NumerologiaActivity numbers = fromMenu(NumerologiaActivity.class);
+        waitFor(() -> today.lv_items.getAdapter() != null && numbers.lv_items.getAdapter() != null);
+        for (String answer : new String[] {"{}", MALFORMED}) {
+            HttpServer server = serve(answer);
+            try {
+                ShadowToast.reset();
+                today.link = numbers.link = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+                today.new Loader().execute();
+                numbers.new Loader().execute();
+                waitFor(() -> ShadowToast.shownToastCount() == 2);
+                assertEquals("Грешка!", ShadowToast.getTextOfLatestToast());
+            } finally {
+                server.stop(0);
+            }
             assertEquals(12, today.lv_items.getAdapter().getCount());
-        } finally {
-            empty.stop(0);
+            assertEquals(9, numbers.lv_items.getAdapter().getCount());
+            today.lv_items.performItemClick(null, 3, 3);
+            assertEquals("Рак", shadowOf(today).getNextStartedActivity().getStringExtra("sign"));
+            numbers.lv_items.performItemClick(null, 6, 6);
+            assertEquals("Седмица", shadowOf(numbers).getNextStartedActivity().getStringExtra("sign"));
         }
     }
 
-    /** A sign that the answers lack shows "Грешка!" for the day, week and month. */
+    static final String MALFORMED = "{\"Овен\": {\"date\": \"\", \"text\": \"" + "а".repeat(80)
+            + "\"}, \"Телец\": {\"date\": \"\"}}";
+
+    /** A sign that the answers lack, or a malformed answer, shows "Грешка!" for the day, week and month. */
     @Test
-    public void signMissingFromAnswerShowsError() throws Exception {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TodaySignActivity.class)
-                .putExtra("sign", "Змиеносец");
-        TodaySignActivity sign = (TodaySignActivity) start(intent);
-        waitFor(() -> !sign.tv_info_month.getText().toString().startsWith("Изтегля"));
-        assertEquals("Грешка!", sign.tv_info.getText().toString());
-        assertEquals("Грешка!", sign.tv_info_week.getText().toString());
-        assertEquals("Грешка!", sign.tv_info_month.getText().toString());
+    public void signMissingOrMalformedAnswerShowsError() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        TodaySignActivity sign = (TodaySignActivity) start(
+                new Intent(app, TodaySignActivity.class).putExtra("sign", "Змиеносец"));
+        NumerologiaSignActivity number = (NumerologiaSignActivity) start(
+                new Intent(app, NumerologiaSignActivity.class).putExtra("sign", "Змиеносец"));
+        TextView[] texts = {sign.tv_info, sign.tv_info_week, sign.tv_info_month,
+                number.tv_info, number.tv_info_week, number.tv_info_month};
+        assertErrors(texts);
+        HttpServer server = serve(MALFORMED);
+        try {
+            sign.link = sign.linkWeek = sign.linkMonth = number.link = number.linkWeek = number.linkMonth =
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            sign.new Loader().execute();
+            sign.new LoaderWeek().execute();
+            sign.new LoaderMonth().execute();
+            number.new Loader().execute();
+            number.new LoaderWeek().execute();
+            number.new LoaderMonth().execute();
+            assertErrors(texts);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    static void assertErrors(TextView... texts) throws InterruptedException {
+        waitFor(() -> Arrays.stream(texts).noneMatch(text -> text.getText().toString().startsWith("Изтегля")));
+        for (TextView text : texts) {
+            assertEquals("Грешка!", text.getText().toString());
+        }
     }
 }
