@@ -162,15 +162,16 @@ public class LoveActivity extends AppCompatActivity {
                     // Reseeding on every click makes repeated clicks on the same day show the same
                     // number. The seed is built from the same String.hashCode value each time.
                     random.setSeed(seed.hashCode());
+                    final int perc = random.nextInt(101);
                     tv_perc.startAnimation(animFadeout);
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             tv_perc.startAnimation(animFadein);
-                            // nextInt(101) returns 0 to 100 inclusive. The number is drawn here,
-                            // 1000 ms later, once the fade-out has run.
-                            tv_perc.setText(random.nextInt(101) + " %");
+                            // nextInt(101) returns 0 to 100 inclusive. The number, drawn at the
+                            // tap, shows 1000 ms later, once the fade-out has run.
+                            tv_perc.setText(perc + " %");
                         }
                     }, 1000);
                 }

@@ -40,6 +40,8 @@ public class FortuneScreensTest {
         String first = love(love, "Иван", "Мария");
         assertTrue(first, first.matches("(100|[1-9]?[0-9]) %"));
         assertEquals(first, love(love, "иван", "МАРИЯ"));
+        love.findViewById(R.id.b_check).performClick();
+        assertEquals("two taps within the fade", first, love(love, "Иван", "Мария"));
         assertEquals("0 %", love(love, "Иван", ""));
     }
 
