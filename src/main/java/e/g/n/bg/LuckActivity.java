@@ -143,7 +143,7 @@ public class LuckActivity extends AppCompatActivity {
         int seedyear = now.get(Calendar.YEAR);
 
         // daily seed per user, one generator per category
-        int seed = id + seedday + seedmonth + seedyear;
+        int seed = id + seedday + seedmonth * 31 + seedyear * 372;
         Random r0 = new Random(seed);
         // Offsetting each seed by 1 to 4 means generator k for user n repeats generator 0 for user
         // n+k.

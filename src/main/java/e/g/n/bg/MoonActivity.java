@@ -34,6 +34,7 @@ import java.util.List;
  */
 public class MoonActivity extends AppCompatActivity {
     ListView lv_items;
+    int paddingBottom;
     private InterstitialAd mInterstitialAd;
 
     @Override
@@ -55,7 +56,7 @@ public class MoonActivity extends AppCompatActivity {
                 @Override
                 public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
                     ((RelativeLayout) findViewById(R.id.content_view)).setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
-                    lv_items.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom() + lv_items.getPaddingBottom());
+                    lv_items.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom() + paddingBottom);
                     return insets.consumeSystemWindowInsets();
                 }
             });
@@ -94,6 +95,7 @@ public class MoonActivity extends AppCompatActivity {
         }
 
         lv_items = findViewById(R.id.lv_items);
+        paddingBottom = lv_items.getPaddingBottom();
         lv_items.setAdapter(new MoonAdapter(this, R.layout.item_moon, items));
     }
 

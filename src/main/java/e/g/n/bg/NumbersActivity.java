@@ -118,8 +118,8 @@ public class NumbersActivity extends AppCompatActivity {
 
         // Calendar.MONTH is zero-based. The seed changes only with the date, so the same userId
         // sees the same six numbers all day. For example, userId 7, day 3 and month 0 give 10 plus
-        // the year.
-        int seed = id+day+month+year1;
+        // 372 times the year.
+        int seed = id+day+month*31+year1*372;
         Random random = new Random(seed);
 
         // Holds 1 to 49 inclusive, so shuffling and taking the first six gives six distinct

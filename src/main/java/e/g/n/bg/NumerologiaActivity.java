@@ -40,6 +40,7 @@ public class NumerologiaActivity extends AppCompatActivity {
 
     List<SignItem> items;
     ListView lv_items;
+    int paddingBottom;
     SignAdapter adapter;
     String link = "";
     private InterstitialAd mInterstitialAd;
@@ -85,7 +86,7 @@ public class NumerologiaActivity extends AppCompatActivity {
                 @Override
                 public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
                     ((RelativeLayout) findViewById(R.id.content_view)).setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
-                    lv_items.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom() + lv_items.getPaddingBottom());
+                    lv_items.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom() + paddingBottom);
                     return insets.consumeSystemWindowInsets();
                 }
             });
@@ -113,6 +114,7 @@ public class NumerologiaActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(null);
 
         lv_items = findViewById(R.id.lv_items);
+        paddingBottom = lv_items.getPaddingBottom();
         lv_items.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -42,6 +42,7 @@ import org.json.JSONObject;
 public class TodayActivity extends AppCompatActivity {
     SwipeRefreshLayout swipeRefreshLayout;
     ListView lv_items;
+    int paddingBottom;
     List<SignItem> items;
     SignAdapter adapter;
     String link = "";
@@ -117,7 +118,6 @@ public class TodayActivity extends AppCompatActivity {
                     // last items clear of the navigation bar.
                     RelativeLayout rl = findViewById(R.id.content_view);
                     rl.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
-                    int paddingBottom = lv_items.getPaddingBottom();
                     lv_items.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom() + paddingBottom);
                     // Returns the incoming insets with all of its sides consumed.
                     return insets.consumeSystemWindowInsets();
@@ -151,6 +151,7 @@ public class TodayActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(null);
 
         lv_items = findViewById(R.id.lv_items);
+        paddingBottom = lv_items.getPaddingBottom();
         lv_items.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

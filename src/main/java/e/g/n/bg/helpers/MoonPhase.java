@@ -253,12 +253,12 @@ public class MoonPhase {
         int year = aDate.get(Calendar.YEAR);
         int month = aDate.get(Calendar.MONTH) + 1;
         int day = aDate.get(Calendar.DAY_OF_MONTH);
-        int hour = aDate.get(Calendar.HOUR);
+        int hour = aDate.get(Calendar.HOUR_OF_DAY);
         int min = aDate.get(Calendar.MINUTE);
         int sec = aDate.get(Calendar.SECOND);
 
 
-        double moonAge = (day + (hour / 24) + (min / 1440) + (sec / 86400));
+        double moonAge = (day + (hour / 24.0) + (min / 1440.0) + (sec / 86400.0));
         int index = 0;
         int[] mag = new int[]{-1, -1, 30, 58, 89, 119, 150, 180, 211, 241, 272, 303, 333};
         index = month;
@@ -338,7 +338,7 @@ public class MoonPhase {
 
     public int getCurrentTimeZone() {
         TimeZone tz = TimeZone.getDefault();
-        return tz.getRawOffset() / 1000 * 3600;
+        return tz.getRawOffset() / (1000 * 3600);
     }
 
     /**
