@@ -30,6 +30,9 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeTest {
     static final String HOST = "https://app-host.example/Horoscope/";
+    /** An answer whose second entry lacks its text. */
+    static final String MALFORMED = "{\"Овен\": {\"date\": \"\", \"text\": \"" + "а".repeat(80)
+            + "\"}, \"Телец\": {\"date\": \"\"}}";
 
     @Test
     public void todayListsTwelveSignsAndOpensASign() throws Exception {
@@ -110,9 +113,6 @@ public class HoroscopeTest {
             assertEquals("Седмица", shadowOf(numbers).getNextStartedActivity().getStringExtra("sign"));
         }
     }
-
-    static final String MALFORMED = "{\"Овен\": {\"date\": \"\", \"text\": \"" + "а".repeat(80)
-            + "\"}, \"Телец\": {\"date\": \"\"}}";
 
     /** A sign that the answers lack, or a malformed answer, shows "Грешка!" for the day, week and month. */
     @Test
