@@ -69,7 +69,7 @@ public class AscendantActivity extends AppCompatActivity implements DatePickerDi
 		if (Build.VERSION.SDK_INT >= 29) {
 			getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
 					public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-						final LinearLayout content=(LinearLayout) findViewById(R.id.content_view);
+						final LinearLayout content=findViewById(R.id.content_view);
 						// The top inset goes on the content view so the toolbar clears the status
 						// bar.
 						content.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
@@ -104,33 +104,33 @@ public class AscendantActivity extends AppCompatActivity implements DatePickerDi
 		
 		loadBanner();
 		
-		Toolbar toolbar = (Toolbar)findViewById(R.id.my_toolbar);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		//set custom title
-		TextView tv = (TextView)toolbar.findViewById(R.id.my_toolbar_title);
+		TextView tv = toolbar.findViewById(R.id.my_toolbar_title);
 		// The title moves into the custom toolbar view and the action bar title is cleared so it
 		// is not drawn twice.
 		tv.setText(getSupportActionBar().getTitle());
 		getSupportActionBar().setTitle(null);
 		
-		tv_info=(TextView)findViewById(R.id.tv_info);
+		tv_info=findViewById(R.id.tv_info);
 		
-		sv= (ScrollView)findViewById(R.id.scrollView1);
+		sv= findViewById(R.id.scrollView1);
 		
 		paddingBottom = sv.getPaddingBottom();
 		paddingTop = sv.getPaddingTop();
 		paddingLeft = sv.getPaddingLeft();
 		paddingRight = sv.getPaddingRight();
 		
-		tv_date= (TextView)findViewById(R.id.tv_date);
+		tv_date= findViewById(R.id.tv_date);
 		
 		displayCurrentDate();
 		
-		b_check= (Button)findViewById(R.id.b_check);
-		card_date= (CardView)findViewById(R.id.card_date);
+		b_check= findViewById(R.id.b_check);
+		card_date= findViewById(R.id.card_date);
 		
 		b_check.setOnClickListener(new View.OnClickListener(){
 				public void onClick(View v){
@@ -271,7 +271,7 @@ public class AscendantActivity extends AppCompatActivity implements DatePickerDi
 	public String readFile(String filename){
 		String text="";
 		try{
-			InputStream is= getAssets().open(""+filename);
+			InputStream is= getAssets().open(filename);
 			
 			int size= is.available();
 			
@@ -306,7 +306,7 @@ public class AscendantActivity extends AppCompatActivity implements DatePickerDi
 		adView.setAdUnitId(getString(R.string.bannerId));
 		adView.setAdSize(adaptiveSize);
 		
-		final LinearLayout card_ads=(LinearLayout)findViewById(R.id.card_ads);
+		final LinearLayout card_ads=findViewById(R.id.card_ads);
 		// The ad card stays hidden unless a banner actually loads.
 		card_ads.setVisibility(View.GONE);
 		

@@ -81,9 +81,9 @@ public class BanicaActivity extends AppCompatActivity {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-                    RelativeLayout lay = (RelativeLayout) findViewById(R.id.content_view);
+                    RelativeLayout lay = findViewById(R.id.content_view);
                     lay.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
-                    RelativeLayout lay2 = (RelativeLayout) findViewById(R.id.lay);
+                    RelativeLayout lay2 = findViewById(R.id.lay);
                     lay2.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
                     // Consumed here so the same insets are not applied again further down the view
                     // tree.
@@ -118,16 +118,16 @@ public class BanicaActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView tv = (TextView) toolbar.findViewById(R.id.my_toolbar_title); // You can add id lile this android:id="@+id/my_toolbar_title" in layout
+        TextView tv = toolbar.findViewById(R.id.my_toolbar_title); // You can add id lile this android:id="@+id/my_toolbar_title" in layout
         // The title is copied into the custom toolbar TextView and then cleared on the action bar,
         // so it is not drawn twice.
         tv.setText(getSupportActionBar().getTitle());
         getSupportActionBar().setTitle(null);
 
         r = new Random();
-        cardView = (CardView)findViewById(R.id.cardView);
-        iv_coffe = (ImageView) findViewById(R.id.iv_coffe);
-        tv_result = (TextView) findViewById(R.id.tv_result);
+        cardView = findViewById(R.id.cardView);
+        iv_coffe = findViewById(R.id.iv_coffe);
+        tv_result = findViewById(R.id.tv_result);
 
         values = new ArrayList<>();
         try {
@@ -159,7 +159,7 @@ public class BanicaActivity extends AppCompatActivity {
 
                     // Needs at least one entry in values, because nextInt(0) throws
                     // IllegalArgumentException.
-                    tv_result.setText(values.get(r.nextInt(values.size())).toString());
+                    tv_result.setText(values.get(r.nextInt(values.size())));
                     cardView.setVisibility(View.VISIBLE);
                     Animation animation = AnimationUtils.loadAnimation(BanicaActivity.this, R.anim.shake);
                     cardView.startAnimation(animation);
@@ -220,7 +220,7 @@ public class BanicaActivity extends AppCompatActivity {
         adView.setAdUnitId(getString(R.string.bannerId));
         adView.setAdSize(adSize);
 
-        LinearLayout card_ads = (LinearLayout) findViewById(R.id.card_ads);
+        LinearLayout card_ads = findViewById(R.id.card_ads);
         // The ad card stays hidden until a banner actually loads, so no empty card shows if
         // loading fails.
         card_ads.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class BanicaActivity extends AppCompatActivity {
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
 
-        FrameLayout adContainerView = (FrameLayout) findViewById(
+        FrameLayout adContainerView = findViewById(
                 R.id.ad_view_container);
         // Cleared first so that calling this again leaves a single banner in the container.
         adContainerView.removeAllViews();

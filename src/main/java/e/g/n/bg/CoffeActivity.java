@@ -81,9 +81,9 @@ public class CoffeActivity extends AppCompatActivity {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-                    RelativeLayout lay = (RelativeLayout) findViewById(R.id.content_view);
+                    RelativeLayout lay = findViewById(R.id.content_view);
                     lay.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
-                    RelativeLayout lay2 = (RelativeLayout) findViewById(R.id.lay);
+                    RelativeLayout lay2 = findViewById(R.id.lay);
                     lay2.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
                     // Consumed here so the same insets are not applied again further down the view
                     // tree.
@@ -117,16 +117,16 @@ public class CoffeActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView tv = (TextView) toolbar.findViewById(R.id.my_toolbar_title); // You can add id lile this android:id="@+id/my_toolbar_title" in layout
+        TextView tv = toolbar.findViewById(R.id.my_toolbar_title); // You can add id lile this android:id="@+id/my_toolbar_title" in layout
         // The title moves into the custom toolbar TextView and is cleared on the action bar, so it
         // appears once.
         tv.setText(getSupportActionBar().getTitle());
         getSupportActionBar().setTitle(null);
 
         r = new Random();
-        cardView = (CardView)findViewById(R.id.cardView);
-        iv_coffe = (ImageView) findViewById(R.id.iv_coffe);
-        tv_result = (TextView) findViewById(R.id.tv_result);
+        cardView = findViewById(R.id.cardView);
+        iv_coffe = findViewById(R.id.iv_coffe);
+        tv_result = findViewById(R.id.tv_result);
 
         values = new ArrayList<>();
         try {
@@ -158,7 +158,7 @@ public class CoffeActivity extends AppCompatActivity {
 
                     // "Виждам " is put before the chosen line. values must not be empty, because
                     // nextInt(0) throws.
-                    tv_result.setText("Виждам " + values.get(r.nextInt(values.size())).toString());
+                    tv_result.setText("Виждам " + values.get(r.nextInt(values.size())));
                     cardView.setVisibility(View.VISIBLE);
                     Animation animation = AnimationUtils.loadAnimation(CoffeActivity.this, R.anim.shake);
                     cardView.startAnimation(animation);
@@ -218,7 +218,7 @@ public class CoffeActivity extends AppCompatActivity {
         adView.setAdUnitId(getString(R.string.bannerId));
         adView.setAdSize(adSize);
 
-        LinearLayout card_ads = (LinearLayout) findViewById(R.id.card_ads);
+        LinearLayout card_ads = findViewById(R.id.card_ads);
         // Hidden until a banner loads, so a failed load leaves no empty card.
         card_ads.setVisibility(View.GONE);
 
@@ -235,7 +235,7 @@ public class CoffeActivity extends AppCompatActivity {
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
 
-        FrameLayout adContainerView = (FrameLayout) findViewById(
+        FrameLayout adContainerView = findViewById(
                 R.id.ad_view_container);
         // Cleared first so that repeated calls keep a single banner in the container.
         adContainerView.removeAllViews();

@@ -73,9 +73,9 @@ public class CoinActivity extends AppCompatActivity {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-                    RelativeLayout lay = (RelativeLayout) findViewById(R.id.content_view);
+                    RelativeLayout lay = findViewById(R.id.content_view);
                     lay.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
-                    RelativeLayout lay2 = (RelativeLayout) findViewById(R.id.lay);
+                    RelativeLayout lay2 = findViewById(R.id.lay);
                     lay2.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
                     return insets.consumeSystemWindowInsets();
                 }
@@ -107,7 +107,7 @@ public class CoinActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The title moves into the custom toolbar TextView and is cleared on the action bar, so it
         // appears once.
-        TextView tv = (TextView) toolbar.findViewById(R.id.my_toolbar_title); // You can add id lile this android:id="@+id/my_toolbar_title" in layout
+        TextView tv = toolbar.findViewById(R.id.my_toolbar_title); // You can add id lile this android:id="@+id/my_toolbar_title" in layout
         tv.setText(getSupportActionBar().getTitle());
         getSupportActionBar().setTitle(null);
 
@@ -116,8 +116,8 @@ public class CoinActivity extends AppCompatActivity {
         animFadeout = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.fadeoutfast);
 
-        iv_coin = (ImageView) findViewById(R.id.iv_coin);
-        tv_result = (TextView) findViewById(R.id.tv_result);
+        iv_coin = findViewById(R.id.iv_coin);
+        tv_result = findViewById(R.id.tv_result);
         r = new Random();
 
         iv_coin.setOnClickListener(new View.OnClickListener() {
@@ -186,7 +186,7 @@ public class CoinActivity extends AppCompatActivity {
         adView.setAdUnitId(getString(R.string.bannerId));
         adView.setAdSize(adSize);
 
-        LinearLayout card_ads = (LinearLayout) findViewById(R.id.card_ads);
+        LinearLayout card_ads = findViewById(R.id.card_ads);
         // Hidden until a banner loads, so a failed load leaves no empty card.
         card_ads.setVisibility(View.GONE);
 
@@ -203,7 +203,7 @@ public class CoinActivity extends AppCompatActivity {
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
 
-        FrameLayout adContainerView = (FrameLayout) findViewById(
+        FrameLayout adContainerView = findViewById(
                 R.id.ad_view_container);
         // Cleared first so that repeated calls keep a single banner in the container.
         adContainerView.removeAllViews();

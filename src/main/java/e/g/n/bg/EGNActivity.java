@@ -112,19 +112,19 @@ public class EGNActivity extends AppCompatActivity {
 
         loadBanner();
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        final Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView tv = (TextView) toolbar.findViewById(R.id.my_toolbar_title);
+        TextView tv = toolbar.findViewById(R.id.my_toolbar_title);
         // The action bar title is copied into the custom toolbar TextView and then cleared, so it
         // is not drawn twice.
         tv.setText(getSupportActionBar().getTitle());
         getSupportActionBar().setTitle(null);
 
-        b_check = (Button) findViewById(R.id.b_check);
-        et_input = (EditText) findViewById(R.id.et_input);
-        tv_info = (TextView) findViewById(R.id.tv_info);
-        sv = ((ScrollView) findViewById(R.id.scrollView1));
+        b_check = findViewById(R.id.b_check);
+        et_input = findViewById(R.id.et_input);
+        tv_info = findViewById(R.id.tv_info);
+        sv = findViewById(R.id.scrollView1);
 
         // Saved for the inset listener above, which adds the bottom inset to these values.
         paddingBottom = sv.getPaddingBottom();
@@ -724,7 +724,7 @@ public class EGNActivity extends AppCompatActivity {
 
     public void loadBanner() {
         // Card that holds the banner, hidden until an ad loads
-        LinearLayout card_ads = (LinearLayout) findViewById(R.id.card_ads);
+        LinearLayout card_ads = findViewById(R.id.card_ads);
 
         // Determine the screen width (less decorations) to use for the ad width.
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -759,7 +759,7 @@ public class EGNActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         // Get a reference to the ad container
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
+        FrameLayout frameLayout = findViewById(R.id.ad_view_container);
         // Clean the layout if there are previous ads
         frameLayout.removeAllViews();
         // Add the new ad to the layout

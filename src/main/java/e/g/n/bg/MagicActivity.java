@@ -14,7 +14,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
@@ -62,7 +61,7 @@ public class MagicActivity extends AppCompatActivity {
 
     Typeface typeface;
 
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,10 +88,10 @@ public class MagicActivity extends AppCompatActivity {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(
                     (view, windowInsets) -> {
 
-                        ((RelativeLayout) findViewById(R.id.content_view))
+                        findViewById(R.id.content_view)
                                 .setPadding(0, windowInsets.getSystemWindowInsetTop(), 0, 0);
 
-                        ((RelativeLayout) findViewById(R.id.lay))
+                        findViewById(R.id.lay)
                                 .setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
 
                         return windowInsets.consumeSystemWindowInsets();
@@ -238,7 +237,7 @@ public class MagicActivity extends AppCompatActivity {
         banner.setAdUnitId(getString(R.string.bannerId));
         banner.setAdSize(adSize);
 
-        final LinearLayout card_ads = (LinearLayout) findViewById(R.id.card_ads);
+        final LinearLayout card_ads = findViewById(R.id.card_ads);
 
         // The card stays hidden until a banner actually loads, so a failed request leaves no empty
         // box.
@@ -270,7 +269,7 @@ public class MagicActivity extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(
+        InterstitialAd.load(
                 this,
                 id,
                 adRequest,

@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowInsets;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
@@ -55,7 +54,7 @@ public class MoonActivity extends AppCompatActivity {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-                    ((RelativeLayout) findViewById(R.id.content_view)).setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+                    findViewById(R.id.content_view).setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
                     lv_items.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom() + paddingBottom);
                     return insets.consumeSystemWindowInsets();
                 }

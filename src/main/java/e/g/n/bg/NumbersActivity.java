@@ -63,7 +63,7 @@ public class NumbersActivity extends AppCompatActivity {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-                    ((LinearLayout) findViewById(R.id.content_view)).setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+                    findViewById(R.id.content_view).setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
                     // Adds the inset to the paddings saved from the layout, so a repeated dispatch
                     // does not make the padding grow.
                     sv.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom + insets.getSystemWindowInsetBottom());

@@ -95,13 +95,13 @@ public class NumerologiaSignActivity extends AppCompatActivity {
         // Each URL field is set before its loader starts because doInBackground reads it on the
         // worker thread.
         link = "https://app-host.example/Horoscope/generate_today_num.php";
-        new NumerologiaSignActivity.Loader().execute();
+        new Loader().execute();
 
         linkWeek = "https://app-host.example/Horoscope/generate_week_num.php";
-        new NumerologiaSignActivity.LoaderWeek().execute();
+        new LoaderWeek().execute();
 
         linkMonth = "https://app-host.example/Horoscope/generate_month_num.php";
-        new NumerologiaSignActivity.LoaderMonth().execute();
+        new LoaderMonth().execute();
     }
 
     /**
@@ -272,7 +272,7 @@ public class NumerologiaSignActivity extends AppCompatActivity {
     //Banner methods
     public void loadBanner() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) this.getSystemService(NumerologiaSignActivity.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         float density = displayMetrics.density;
         float widthPixels = displayMetrics.widthPixels;

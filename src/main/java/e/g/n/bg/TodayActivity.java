@@ -170,12 +170,12 @@ public class TodayActivity extends AppCompatActivity {
             public void onRefresh() {
                 // Each pull starts a new Loader. Its onPreExecute replaces items, so results never
                 // append to the previous list.
-                new TodayActivity.Loader().execute();
+                new Loader().execute();
             }
         });
 
         link = "https://app-host.example/Horoscope/generate_today.php";
-        new TodayActivity.Loader().execute();
+        new Loader().execute();
     }
 
     /**

@@ -119,7 +119,7 @@ public class ZodiacActivity extends AppCompatActivity {
         b_capricorn = findViewById(R.id.b_capricorn);
         b_aquarius = findViewById(R.id.b_aquarius);
         b_pisces = findViewById(R.id.b_pisces);
-        tv_info = (TextView) findViewById(R.id.tv_info);
+        tv_info = findViewById(R.id.tv_info);
         sv = findViewById(R.id.scrollView1);
         // Keep the layout's own scroll padding so the insets listener adds the bottom inset to
         // this base, not to an already-padded value.
@@ -248,7 +248,7 @@ public class ZodiacActivity extends AppCompatActivity {
     public void doStuff() {
         if (person_zodiac.equals("Овен")) {
             try {
-                InputStream is = getAssets().open("zodia_oven" + ".txt");
+                InputStream is = getAssets().open("zodia_oven.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -259,7 +259,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Лъв")) {
             try {
-                InputStream is = getAssets().open("zodia_lav" + ".txt");
+                InputStream is = getAssets().open("zodia_lav.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -270,7 +270,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Дева")) {
             try {
-                InputStream is = getAssets().open("zodia_deva" + ".txt");
+                InputStream is = getAssets().open("zodia_deva.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -281,7 +281,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Риби")) {
             try {
-                InputStream is = getAssets().open("zodia_ribi" + ".txt");
+                InputStream is = getAssets().open("zodia_ribi.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -292,7 +292,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Скорпион")) {
             try {
-                InputStream is = getAssets().open("zodia_skorpion" + ".txt");
+                InputStream is = getAssets().open("zodia_skorpion.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -303,7 +303,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Водолей")) {
             try {
-                InputStream is = getAssets().open("zodia_vodolei" + ".txt");
+                InputStream is = getAssets().open("zodia_vodolei.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -314,7 +314,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Близнаци")) {
             try {
-                InputStream is = getAssets().open("zodia_bliznaci" + ".txt");
+                InputStream is = getAssets().open("zodia_bliznaci.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -325,7 +325,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Везни")) {
             try {
-                InputStream is = getAssets().open("zodia_vezni" + ".txt");
+                InputStream is = getAssets().open("zodia_vezni.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -336,7 +336,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Телец")) {
             try {
-                InputStream is = getAssets().open("zodia_telec" + ".txt");
+                InputStream is = getAssets().open("zodia_telec.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -347,7 +347,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Рак")) {
             try {
-                InputStream is = getAssets().open("zodia_rak" + ".txt");
+                InputStream is = getAssets().open("zodia_rak.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -358,7 +358,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Козирог")) {
             try {
-                InputStream is = getAssets().open("zodia_kozirog" + ".txt");
+                InputStream is = getAssets().open("zodia_kozirog.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -369,7 +369,7 @@ public class ZodiacActivity extends AppCompatActivity {
             }
         } else if (person_zodiac.equals("Стрелец")) {
             try {
-                InputStream is = getAssets().open("zodia_strelec" + ".txt");
+                InputStream is = getAssets().open("zodia_strelec.txt");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);

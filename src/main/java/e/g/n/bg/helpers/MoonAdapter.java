@@ -49,8 +49,8 @@ public class MoonAdapter extends ArrayAdapter<MoonItem> {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_ads, null);
                 holder = new ViewHolder();
-                holder.adViewContainer = (FrameLayout) convertView.findViewById(R.id.ad_view_container);
-                holder.card_ads = (RelativeLayout) convertView.findViewById(R.id.card_ads);
+                holder.adViewContainer = convertView.findViewById(R.id.ad_view_container);
+                holder.card_ads = convertView.findViewById(R.id.card_ads);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -78,8 +78,8 @@ public class MoonAdapter extends ArrayAdapter<MoonItem> {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_moon, null);
                 holder = new ViewHolder();
-                holder.image = (ImageView) convertView.findViewById(R.id.image);
-                holder.text = (TextView) convertView.findViewById(R.id.text);
+                holder.image = convertView.findViewById(R.id.image);
+                holder.text = convertView.findViewById(R.id.text);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -34,10 +34,10 @@ public class SignAdapter extends ArrayAdapter<SignItem> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_sign, null);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.image);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_period = (TextView) convertView.findViewById(R.id.tv_period);
-            holder.tv_info = (TextView) convertView.findViewById(R.id.tv_info);
+            holder.image = convertView.findViewById(R.id.image);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_period = convertView.findViewById(R.id.tv_period);
+            holder.tv_info = convertView.findViewById(R.id.tv_info);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
