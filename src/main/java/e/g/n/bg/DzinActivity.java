@@ -90,9 +90,9 @@ public class DzinActivity extends AppCompatActivity {
             });
         }
 
-        SharedPreferences mycounter = getSharedPreferences("PREFS", 0);
+        SharedPreferences prefs = getSharedPreferences("PREFS", 0);
         // The first run finds no value, so the count starts at 1.
-        int startcount = mycounter.getInt("showAd", 0) + 1;
+        int startcount = prefs.getInt("showAd", 0) + 1;
         Log.d("ADS", "Ad start: " + startcount);
 
         // The interstitial is loaded only on every fifth opening. A stored value of 4 becomes 5
@@ -102,7 +102,7 @@ public class DzinActivity extends AppCompatActivity {
             startcount = 0;
         }
 
-        SharedPreferences.Editor editor = mycounter.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("showAd", startcount);
         editor.apply();
 
@@ -216,8 +216,8 @@ public class DzinActivity extends AppCompatActivity {
                                 // toss is the rightmost digit. If only the first toss had two or
                                 // more tails, the key is "000001", which maps to 44.
                                 String newStatus = "" + status1 + status2 + status3 + status4 + status5 + status6;
-                                int science = showNumber(newStatus);
-                                Log.d("DZIN", "" + science);
+                                int hexagram = showNumber(newStatus);
+                                Log.d("DZIN", "" + hexagram);
 
                                 //TXT: every other line of the asset is skipped
                                 values = new ArrayList<>();
@@ -242,9 +242,9 @@ public class DzinActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
 
-                                // science is 1 to 64, hence the −1 for the zero-based list.
+                                // hexagram is 1 to 64, hence the −1 for the zero-based list.
                                 // "000000" gives 1 and reads values.get(0).
-                                tv_answer.setText(values.get(science - 1));
+                                tv_answer.setText(values.get(hexagram - 1));
                                 tv_result_info.setText("Тълкуването ви е генерирано по-долу");
                             }
                             break;

@@ -663,7 +663,7 @@ public class EGNActivity extends AppCompatActivity {
                         }
                     }
                     // STEP 8 ON THIS DAY IN HISTORY
-                    String tvx = readFile(month + "_" + day + ".txt");
+                    String onThisDay = readFile(month + "_" + day + ".txt");
 
                     tv_info.setText(
                             "ЕГН: " + egn + "\n" +
@@ -671,7 +671,7 @@ public class EGNActivity extends AppCompatActivity {
                                     "Възраст: " + days + " дни\n" +
                                     "Пол: " + gender_s + "\n" +
                                     "Област: " + region_s + "\n\n" +
-                                    "На този ден: " + tvx + "\n\n" +
+                                    "На този ден: " + onThisDay + "\n\n" +
                                     "Зодия: " + zodiac_sign + "\n" + zodia_sign_text
                     );
                     // RESET VALIDITY

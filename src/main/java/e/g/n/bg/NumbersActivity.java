@@ -114,28 +114,28 @@ public class NumbersActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH);
-        int year1 = calendar.get(Calendar.YEAR);
+        int year = calendar.get(Calendar.YEAR);
 
         // Calendar.MONTH is zero-based. The seed changes only with the date, so the same userId
         // sees the same six numbers all day. For example, userId 7, day 3 and month 0 give 10 plus
         // 372 times the year.
-        int seed = id+day+month*31+year1*372;
+        int seed = id+day+month*31+year*372;
         Random random = new Random(seed);
 
         // Holds 1 to 49 inclusive, so shuffling and taking the first six gives six distinct
         // numbers in that range.
-        List<Integer> l = new ArrayList<>();
+        List<Integer> numbers = new ArrayList<>();
         for (int i = 1; i<50; i++)
-            l.add(i);
+            numbers.add(i);
 
-        Collections.shuffle(l, random);
+        Collections.shuffle(numbers, random);
 
-        number1.setText(l.get(0)+"");
-        number2.setText(l.get(1)+"");
-        number3.setText(l.get(2)+"");
-        number4.setText(l.get(3)+"");
-        number5.setText(l.get(4)+"");
-        number6.setText(l.get(5)+"");
+        number1.setText(numbers.get(0)+"");
+        number2.setText(numbers.get(1)+"");
+        number3.setText(numbers.get(2)+"");
+        number4.setText(numbers.get(3)+"");
+        number5.setText(numbers.get(4)+"");
+        number6.setText(numbers.get(5)+"");
     }
 
     public void loadBanner() {

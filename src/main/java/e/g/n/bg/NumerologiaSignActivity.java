@@ -75,8 +75,8 @@ public class NumerologiaSignActivity extends AppCompatActivity {
         Toolbar my_toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(my_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView stateTV_toolBar = my_toolbar.findViewById(R.id.my_toolbar_title);
-        stateTV_toolBar.setText(sign);
+        TextView toolbarTitle = my_toolbar.findViewById(R.id.my_toolbar_title);
+        toolbarTitle.setText(sign);
         getSupportActionBar().setTitle(null);
 
         // The original paddings are saved once so each inset pass adds the bar height to them
@@ -109,12 +109,12 @@ public class NumerologiaSignActivity extends AppCompatActivity {
      * Every entry must have both, even those for other signs, or a JSONException is thrown. Only
      * the entry whose key equals sign is kept.
      */
-    private void jsonParsing(String link) throws JSONException {
-        JSONObject whatever = new JSONObject(link);
-        Iterator<String> iterator = whatever.keys();
+    private void jsonParsing(String content) throws JSONException {
+        JSONObject object = new JSONObject(content);
+        Iterator<String> iterator = object.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            JSONObject rowObject = whatever.getJSONObject(key);
+            JSONObject rowObject = object.getJSONObject(key);
 
             // The value is discarded; the call only requires that "date" is present.
             rowObject.getString("date");
@@ -125,12 +125,12 @@ public class NumerologiaSignActivity extends AppCompatActivity {
         }
     }
 
-    private void jsonParsingWeek(String link) throws JSONException {
-        JSONObject whatever = new JSONObject(link);
-        Iterator<String> iterator = whatever.keys();
+    private void jsonParsingWeek(String content) throws JSONException {
+        JSONObject object = new JSONObject(content);
+        Iterator<String> iterator = object.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            JSONObject rowObject = whatever.getJSONObject(key);
+            JSONObject rowObject = object.getJSONObject(key);
 
             rowObject.getString("date");
             String text = rowObject.getString("text");
@@ -140,12 +140,12 @@ public class NumerologiaSignActivity extends AppCompatActivity {
         }
     }
 
-    private void jsonParsingMonth(String link) throws JSONException {
-        JSONObject whatever = new JSONObject(link);
-        Iterator<String> iterator = whatever.keys();
+    private void jsonParsingMonth(String content) throws JSONException {
+        JSONObject object = new JSONObject(content);
+        Iterator<String> iterator = object.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            JSONObject rowObject = whatever.getJSONObject(key);
+            JSONObject rowObject = object.getJSONObject(key);
 
             rowObject.getString("date");
             String text = rowObject.getString("text");
@@ -171,7 +171,7 @@ public class NumerologiaSignActivity extends AppCompatActivity {
      */
     class Loader extends AsyncTask<String, Integer, String> {
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... params) {
             String content = NetworkUtils.getJsonString(link);
             Log.d("content", content);
             try {
@@ -207,7 +207,7 @@ public class NumerologiaSignActivity extends AppCompatActivity {
 
     class LoaderWeek extends AsyncTask<String, Integer, String> {
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... params) {
             String content = NetworkUtils.getJsonString(linkWeek);
             Log.d("content", content);
             try {
@@ -239,7 +239,7 @@ public class NumerologiaSignActivity extends AppCompatActivity {
 
     class LoaderMonth extends AsyncTask<String, Integer, String> {
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... params) {
             String content = NetworkUtils.getJsonString(linkMonth);
             Log.d("content", content);
             try {

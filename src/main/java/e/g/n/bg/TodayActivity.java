@@ -146,8 +146,8 @@ public class TodayActivity extends AppCompatActivity {
         Toolbar my_toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(my_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView stateTV_toolBar = my_toolbar.findViewById(R.id.my_toolbar_title);
-        stateTV_toolBar.setText(getSupportActionBar().getTitle());
+        TextView toolbarTitle = my_toolbar.findViewById(R.id.my_toolbar_title);
+        toolbarTitle.setText(getSupportActionBar().getTitle());
         getSupportActionBar().setTitle(null);
 
         lv_items = findViewById(R.id.lv_items);
@@ -182,13 +182,13 @@ public class TodayActivity extends AppCompatActivity {
      * Pairs entries with the arrays by position, not by key. The i-th key the iterator returns
      * gets the i-th image, name and period. A thirteenth key would run past the arrays.
      */
-    private void jsonParsing(String link) throws JSONException {
-        JSONObject whatever = new JSONObject(link);
-        Iterator<String> iterator = whatever.keys();
+    private void jsonParsing(String content) throws JSONException {
+        JSONObject object = new JSONObject(content);
+        Iterator<String> iterator = object.keys();
         int i = 0;
         while (iterator.hasNext()) {
             String key = iterator.next();
-            JSONObject rowObject = whatever.getJSONObject(key);
+            JSONObject rowObject = object.getJSONObject(key);
 
             rowObject.getString("date");
             String text = rowObject.getString("text");
@@ -233,7 +233,7 @@ public class TodayActivity extends AppCompatActivity {
 
     class Loader extends AsyncTask<String, Integer, String> {
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... params) {
             String content = NetworkUtils.getJsonString(link);
             Log.d("content", content);
             try {

@@ -67,8 +67,8 @@ public class TodaySignActivity extends AppCompatActivity {
 
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-                    RelativeLayout linearLayout = findViewById(R.id.content_view);
-                    linearLayout.setPadding(0, insets.getSystemWindowInsetTop(),0,0);
+                    RelativeLayout content = findViewById(R.id.content_view);
+                    content.setPadding(0, insets.getSystemWindowInsetTop(),0,0);
 
                     // Adds the bottom inset to the padding captured from the layout rather than to
                     // the current padding, so repeated inset dispatches do not keep growing it.
@@ -184,7 +184,7 @@ public class TodaySignActivity extends AppCompatActivity {
     class Loader extends AsyncTask<String, Integer, String> {
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             // Runs off the main thread. The result goes to the info field, which onPostExecute
             // reads on the main thread. The task returns null, so onPostExecute's argument is
             // always null.
@@ -221,7 +221,7 @@ public class TodaySignActivity extends AppCompatActivity {
     class LoaderWeek extends AsyncTask<String, Integer, String> {
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             String content = NetworkUtils.getJsonString(linkWeek);
             Log.d("content", content);
             try {
@@ -251,7 +251,7 @@ public class TodaySignActivity extends AppCompatActivity {
     class LoaderMonth extends AsyncTask<String, Integer, String> {
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             String content = NetworkUtils.getJsonString(linkMonth);
             Log.d("content", content);
             try {
@@ -293,8 +293,8 @@ public class TodaySignActivity extends AppCompatActivity {
     public void loadBanner() {
 
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager msystemService = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        Display mDisp = msystemService.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        Display mDisp = windowManager.getDefaultDisplay();
         mDisp.getMetrics(metrics);
         // Converts pixels to dp. For example, 1080 px at density 3.0 gives 360 dp, and the banner
         // is requested 20 dp narrower, at 340 dp.

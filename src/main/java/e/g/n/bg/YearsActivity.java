@@ -217,8 +217,8 @@ public class YearsActivity extends AppCompatActivity {
     public void loadBanner() {
 
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager msystemService = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        Display mDisp = msystemService.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        Display mDisp = windowManager.getDefaultDisplay();
         mDisp.getMetrics(metrics);
         int mWidth = (int) (metrics.widthPixels / metrics.density);
         // Same dp width as in TodaySignActivity, but the banner height is capped at 100 dp.

@@ -129,13 +129,14 @@ public class ZodiacActivity extends AppCompatActivity {
         paddingRight = sv.getPaddingRight();
 
         // Each sign button follows the same order. It scrolls to the top, sets the name, calls
-        // doStuff, and only then updates tv_info, because doStuff is what fills advanced_info.
+        // loadSignInfo, and only then updates tv_info, because loadSignInfo is what fills
+        // advanced_info.
         b_aries.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Овен";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -144,7 +145,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Телец";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -153,7 +154,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Близнаци";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -162,7 +163,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Рак";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -171,7 +172,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Лъв";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -180,7 +181,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Дева";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -189,7 +190,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Везни";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -198,7 +199,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Скорпион";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -207,7 +208,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Стрелец";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -216,7 +217,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Козирог";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -225,7 +226,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Водолей";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -234,7 +235,7 @@ public class ZodiacActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sv.scrollTo(0, 0);
                 person_zodiac = "Риби";
-                doStuff();
+                loadSignInfo();
                 tv_info.setText(person_zodiac + "\n" + advanced_info);
             }
         });
@@ -245,7 +246,7 @@ public class ZodiacActivity extends AppCompatActivity {
      * compared here must match the click handlers exactly. On no match, or on an IOException,
      * advanced_info keeps its previous value, so the text from the last sign shown stays.
      */
-    public void doStuff() {
+    public void loadSignInfo() {
         if (person_zodiac.equals("Овен")) {
             try {
                 InputStream is = getAssets().open("zodia_oven.txt");

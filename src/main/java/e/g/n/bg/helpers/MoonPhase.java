@@ -246,8 +246,8 @@ public class MoonPhase {
     }
 
     /**
-     * Returns an index from 0 to 7. moonAge starts as a day of the year built from mag, and east
-     * is derived from the golden number (year % 19) + 1.
+     * Returns an index from 0 to 7. moonAge starts as a day of the year built from
+     * dayOfYearOffset, and epact is derived from the golden number (year % 19) + 1.
      */
     private static int computePhaseIndex(Calendar aDate) {
         int year = aDate.get(Calendar.YEAR);
@@ -260,30 +260,30 @@ public class MoonPhase {
 
         double moonAge = (day + (hour / 24.0) + (min / 1440.0) + (sec / 86400.0));
         int index = 0;
-        int[] mag = new int[]{-1, -1, 30, 58, 89, 119, 150, 180, 211, 241, 272, 303, 333};
+        int[] dayOfYearOffset = new int[]{-1, -1, 30, 58, 89, 119, 150, 180, 211, 241, 272, 303, 333};
         index = month;
         // A month outside 0 to 12 falls back to index 0.
         if (!(index < 0) && !(index > 12)) {
         } else {
             index = 0;
         }
-        moonAge += mag[index];
+        moonAge += dayOfYearOffset[index];
         // From March on, a leap year adds one day.
         if ((index > 2) && (isLeapYearP(year))) {
             moonAge++;
         }
-        int num = (year / 100) + 1;
-        int east = ((11 * ((year % 19) + 1)) + 20 + ((8 * num + 5) / 25) - 5)
-                - ((3 * num / 4) - 12);
-        east %= 30;
-        // Java's % can be negative; this brings east into 1 to 30.
-        if (east <= 0) {
-            east += 30;
+        int century = (year / 100) + 1;
+        int epact = ((11 * ((year % 19) + 1)) + 20 + ((8 * century + 5) / 25) - 5)
+                - ((3 * century / 4) - 12);
+        epact %= 30;
+        // Java's % can be negative; this brings epact into 1 to 30.
+        if (epact <= 0) {
+            epact += 30;
         }
-        if (((east == 25) && (((year % 19) + 1) > 11)) || (east == 24)) {
-            east++;
+        if (((epact == 25) && (((year % 19) + 1) > 11)) || (epact == 24)) {
+            epact++;
         }
-        moonAge = (moonAge + east) * 6 + 11;
+        moonAge = (moonAge + epact) * 6 + 11;
         moonAge %= 177;
         // moonAge % 177 lies in 0 to 176, and dividing by 22 gives 0 to 8; the & 7 folds 8 back to
         // 0.
