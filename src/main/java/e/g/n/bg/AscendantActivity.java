@@ -66,7 +66,7 @@ public class AscendantActivity extends AppCompatActivity implements DatePickerDi
 				}
 			});
 		
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
 					public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
 						final LinearLayout content=findViewById(R.id.content_view);

@@ -93,7 +93,7 @@ public class BanicaActivity extends AppCompatActivity {
         }
 
         // ADS
-        SharedPreferences prefs = getSharedPreferences("PREFS", 0);
+        SharedPreferences prefs = getSharedPreferences("PREFS", MODE_PRIVATE);
         // "showAd" lives in the shared "PREFS" file and is read the same way by the other screens,
         // so it counts openings of any of them.
         int start = prefs.getInt("showAd", 0);
@@ -187,13 +187,13 @@ public class BanicaActivity extends AppCompatActivity {
      * readDataLong call right after already sees the new value.
      */
     public void saveDataLong(String key, long value) {
-        SharedPreferences.Editor editor = getSharedPreferences("PREFS", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("PREFS", MODE_PRIVATE).edit();
         editor.putLong(key, value);
         editor.apply(); // Save is stored in memory as fast as possible
     }
 
     public long readDataLong(String key) {
-        SharedPreferences prefs = getSharedPreferences("PREFS", 0);
+        SharedPreferences prefs = getSharedPreferences("PREFS", MODE_PRIVATE);
         return prefs.getLong(key, 0); // If nothing is save returns "0"
     }
 

@@ -83,7 +83,7 @@ public class CoinActivity extends AppCompatActivity {
         }
 
         // ADS
-        SharedPreferences prefs = getSharedPreferences("PREFS", 0);
+        SharedPreferences prefs = getSharedPreferences("PREFS", MODE_PRIVATE);
         // The same "showAd" counter in "PREFS" is used by the other screens. Every fifth opening
         // of any of them loads an interstitial here and stores 0.
         int start = prefs.getInt("showAd", 0);

@@ -72,7 +72,7 @@ public class DzinActivity extends AppCompatActivity {
 
         // The listener only runs on API 29 and above. Older versions keep the layout's own
         // padding.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
@@ -90,7 +90,7 @@ public class DzinActivity extends AppCompatActivity {
             });
         }
 
-        SharedPreferences prefs = getSharedPreferences("PREFS", 0);
+        SharedPreferences prefs = getSharedPreferences("PREFS", MODE_PRIVATE);
         // The first run finds no value, so the count starts at 1.
         int startcount = prefs.getInt("showAd", 0) + 1;
         Log.d("ADS", "Ad start: " + startcount);
@@ -449,17 +449,16 @@ public class DzinActivity extends AppCompatActivity {
         // Yields 0 (heads image) or 1 (tails image). The same value is returned to build the line
         // key.
         final int flip = r.nextInt(2);
-        final ImageView image = coin;
 
         // The face is swapped at 500 ms, halfway through the 1000 ms flip, so the change happens
         // mid-turn.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (flip == 0) {
-                    image.setImageResource(R.drawable.heads);
+                    coin.setImageResource(R.drawable.heads);
                 }
                 if (flip == 1) {
-                    image.setImageResource(R.drawable.tails);
+                    coin.setImageResource(R.drawable.tails);
                 }
 
 
@@ -468,7 +467,7 @@ public class DzinActivity extends AppCompatActivity {
 
         //animation logic
         ObjectAnimator anim = (ObjectAnimator) AnimatorInflater.loadAnimator(this, R.animator.flip);
-        anim.setTarget(image);
+        anim.setTarget(coin);
         anim.setDuration(1000);
         anim.start();
 
@@ -482,12 +481,11 @@ public class DzinActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
 
-        int width = displayMetrics.widthPixels;
         float density = displayMetrics.density;
-        float adWidthPixels = width;
+        float adWidthPixels = displayMetrics.widthPixels;
         // Banner width in dp, less a 20 dp margin. For example, 1080 px at density 2.75 gives 392
         // dp, and 372 is requested.
-        int adWidth = (int) ((adWidthPixels / density)) - 20;
+        int adWidth = (int) (adWidthPixels / density) - 20;
         AdSize adSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth, 100);
 
         AdView adView = new AdView(getApplicationContext());

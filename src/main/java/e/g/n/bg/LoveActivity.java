@@ -70,7 +70,7 @@ public class LoveActivity extends AppCompatActivity {
         });
 
         // manage system bars for Gesture Nav (android q) (or higher)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The listener reads sv and the saved paddings, which are assigned further down in
             // onCreate. They must stay set before insets are first applied.
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {

@@ -70,7 +70,7 @@ public class LuckActivity extends AppCompatActivity {
         });
 
         // manage system bars for Gesture Nav (android q) (or higher)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The listener reads sv and the saved paddings assigned later in onCreate, so they
             // must be set before insets arrive.
             getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {

@@ -84,7 +84,7 @@ public class MagicActivity extends AppCompatActivity {
         // Insets are applied by hand only from API 29. The top inset pads the content below the
         // status bar and the bottom inset pads the lay view above the navigation bar. Consuming
         // them stops children from padding a second time.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(
                     (view, windowInsets) -> {
 
@@ -99,7 +99,7 @@ public class MagicActivity extends AppCompatActivity {
         }
 
         // Count screen openings; every fifth one loads an interstitial and resets the counter
-        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         int showAd = sharedPreferences.getInt("showAd", 0);
         showAd++;
         Log.d("ADS", "Ad start: " + showAd);

@@ -63,7 +63,7 @@ public class MoonActivity extends AppCompatActivity {
 
         // The same "showAd" counter as the other screens: every fifth opening requests an
         // interstitial and the count restarts at 0.
-        SharedPreferences preferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences preferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         int startAd = preferences.getInt("showAd", 0);
         startAd++;
         Log.d("ADS", "Ad start: " + startAd);

@@ -82,7 +82,7 @@ public class NumbersActivity extends AppCompatActivity {
 
         // "showAd" counts screen openings in the same PREFS file that other screens read. A stored
         // 4 becomes 5, an interstitial is requested and 0 is saved.
-        SharedPreferences preferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences preferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         int startAd = preferences.getInt("showAd", 0);
         startAd++;
         Log.d("ADS","Ad start: " + startAd);

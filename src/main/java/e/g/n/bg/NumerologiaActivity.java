@@ -93,7 +93,7 @@ public class NumerologiaActivity extends AppCompatActivity {
 
         // This is the same "showAd" counter as the other screen. Every fifth opening requests an
         // interstitial and the count restarts at 0.
-        SharedPreferences preferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences preferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         int startAd = preferences.getInt("showAd", 0);
         startAd++;
         Log.d("ADS","Ad start: " + startAd);

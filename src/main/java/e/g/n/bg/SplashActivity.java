@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
         // Initialized only after the consent step has finished.
         MobileAds.initialize(this);
 
-        SharedPreferences preferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences preferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         // rnd is only the fallback. Once userId is stored, the same value is kept on every launch,
         // in the range 0 to 1999999999.
         int rnd = new Random().nextInt(2000000000);

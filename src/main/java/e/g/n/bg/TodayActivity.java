@@ -129,7 +129,7 @@ public class TodayActivity extends AppCompatActivity {
         // requested and the count resets. For example, a stored 4 becomes 5, loads the ad and
         // stores 0. The load is asynchronous, so the ad appears only if it is ready before the
         // user leaves.
-        SharedPreferences preferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences preferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         int showAd = preferences.getInt("showAd", 0);
         showAd++;
         Log.d("ADS", "Ad start: " + showAd);

@@ -1,7 +1,6 @@
 package e.g.n.bg;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,9 +81,7 @@ public class TodaySignActivity extends AppCompatActivity {
             });
         }
 
-        Intent i = getIntent();
-
-        sign = i.getStringExtra("sign");
+        sign = getIntent().getStringExtra("sign");
 
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
@@ -109,16 +106,13 @@ public class TodaySignActivity extends AppCompatActivity {
 
 
         link = "https://app-host.example/Horoscope/generate_today.php";
-        Loader loader = new Loader();
-        loader.execute();
+        new Loader().execute();
 
         linkWeek = "https://app-host.example/Horoscope/generate_week.php";
-        LoaderWeek loaderWeek = new LoaderWeek();
-        loaderWeek.execute();
+        new LoaderWeek().execute();
 
         linkMonth = "https://app-host.example/Horoscope/generate_month.php";
-        LoaderMonth loaderMonth = new LoaderMonth();
-        loaderMonth.execute();
+        new LoaderMonth().execute();
 
     }
 

@@ -93,7 +93,7 @@ public class YearsActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(null);
 
         //interstitial
-        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         // A counter persisted across visits. A stored 4 becomes 5, which triggers a load and is
         // saved as 0. Stored values 0 to 3 are saved as 1 to 4.
         int showAd = sharedPreferences.getInt("showAd",0);

@@ -63,7 +63,7 @@ public class ZodiacActivity extends AppCompatActivity {
         // Runs only on API 29 and up. The listener fires after onCreate has finished, so sv and
         // the saved paddings are set by then. Each pass starts from the saved layout paddings, so
         // repeated inset dispatches never stack.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().getDecorView().setOnApplyWindowInsetsListener((view, insets) -> {
                 LinearLayout layout = findViewById(R.id.content_view);
                 layout.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
@@ -80,7 +80,7 @@ public class ZodiacActivity extends AppCompatActivity {
         // The counter survives restarts in "PREFS". Every fifth opening requests an interstitial
         // and resets the counter. For example, stored 4 becomes 5, an ad is requested and 0 is
         // saved. Otherwise 1 to 4 is saved.
-        SharedPreferences pref = getSharedPreferences("PREFS", 0);
+        SharedPreferences pref = getSharedPreferences("PREFS", MODE_PRIVATE);
         int showAd = pref.getInt("showAd", 0);
         showAd++;
         Log.d("ADS", "Ad start: " + showAd);

@@ -175,7 +175,7 @@ public class MoonPhase {
         }
 
         // Moon age in Days
-        _moonAgeAsDays = FIXANGLE(MoonAge) / 360.0 * 29.53058868;
+        _moonAgeAsDays = FIXANGLE(MoonAge) / 360.0 * SYNMONTH;
 
         return truephase;
 
@@ -214,7 +214,7 @@ public class MoonPhase {
     public static int days_of_february(int year) {
         boolean leapyear;
         // In 1582 and earlier, the every-fourth-year rule applies; year 4 always gets 28 days.
-        if (year > greg[YEAR] || (year == greg[YEAR] && (greg[MONTH] == 1 || greg[MONTH] == 2 && greg[3] >= 28))) {
+        if (year > greg[YEAR] || (year == greg[YEAR] && (greg[MONTH] == 1 || greg[MONTH] == 2 && greg[LAST_DAY] >= 28))) {
             leapyear = ((year % 4) == 0) && (year % 100) != 0 || ((year % 400) == 0);
         } else {
             leapyear = (year % 4) == 0;
@@ -259,12 +259,10 @@ public class MoonPhase {
 
 
         double moonAge = (day + (hour / 24.0) + (min / 1440.0) + (sec / 86400.0));
-        int index = 0;
         int[] dayOfYearOffset = new int[]{-1, -1, 30, 58, 89, 119, 150, 180, 211, 241, 272, 303, 333};
-        index = month;
+        int index = month;
         // A month outside 0 to 12 falls back to index 0.
-        if (!(index < 0) && !(index > 12)) {
-        } else {
+        if (index < 0 || index > 12) {
             index = 0;
         }
         moonAge += dayOfYearOffset[index];
@@ -319,7 +317,7 @@ public class MoonPhase {
         // Gregorian correction from the calendar reform in October 1582 on (month is zero-based)
         if (year >= 1582 && (year != 1582 || month >= 9 && (month != 9 || day >= 5))) {
             int A = (int) (year2 / 100);
-            B = 2 - A + (int) (A / 4);
+            B = 2 - A + A / 4;
         }
         long hh = 60 * hour;
         long mm = min + hh;
